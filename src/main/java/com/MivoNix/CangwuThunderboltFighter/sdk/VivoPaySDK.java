@@ -97,7 +97,7 @@ public class VivoPaySDK {
         paramsMap.put("version", "1.0.0");
         RequestQueue mQueue = Volley.newRequestQueue(mActivity);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://pay.vivo.com.cn/vcoin/trade",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, System.getProperty("vivo.pay.url", "https://pay.vivo.com.cn/vcoin/trade"),
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -138,7 +138,7 @@ public class VivoPaySDK {
     }
 
     private void success_back(){
-
+        mActivity.getSharedPreferences("VivoPaySDK", Activity.MODE_PRIVATE).edit().putBoolean("unlockAll", true).apply();
     }
 
 }
