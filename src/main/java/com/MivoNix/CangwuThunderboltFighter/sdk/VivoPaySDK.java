@@ -102,14 +102,14 @@ public class VivoPaySDK {
                     @Override
                     public void onResponse(String response) {
                         Log.e("VivoPay响应信息", response);
-                        JSONObject jO = null;
+                        JSONObject json = null;
                         try {
-                            jO = new JSONObject(response);
+                            json = new JSONObject(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        String respCode = JsonParser.getString(jO, "respCode");
+                        String respCode = JsonParser.getString(json, "respCode");
 
                         if (respCode.equals("200")) {
                             mVivoPayInfo =
