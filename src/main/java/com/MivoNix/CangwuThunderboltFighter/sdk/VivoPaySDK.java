@@ -71,7 +71,7 @@ public class VivoPaySDK {
     }
 
     public void initActivity(Activity activity) {
-        this.mActivity = activity;
+        mActivity = activity;
     }
 
 
